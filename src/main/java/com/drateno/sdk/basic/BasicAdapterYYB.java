@@ -345,7 +345,7 @@ public class BasicAdapterYYB extends BasicAdapterBase {
                 YLog.d("ChannelAdapterTXYYB", "OnLoginNotify mHandler==null,不会回调游戏");
             }
             // Maps YSDK login flags to handler messages: success 0 sends 1, cancels 1001 and 2002
-            // send 2, logout 3105 sends 4, 3101 sends 2 plus a real-name notice, 3103 sends
+            // send 2, logout 3105 sends 4, 3101 sends 3 plus a real-name notice, 3103 sends
             // nothing, and every other flag sends 0.
             switch (loginRet.flag) {
                 case 1001://手Q返回用户取消
@@ -367,7 +367,7 @@ public class BasicAdapterYYB extends BasicAdapterBase {
                     ret.title = "游戏温馨提示";
                     ret.content = "根据国家防沉迷通知的相关要求和腾讯最新强化的防沉迷策略，所有用户必须使用真实有效身份信息进行实名认证，建议您完成实名认证再进行游戏。";
                     if (AccountAdapterYYB.mHandler != null) {
-                        AccountAdapterYYB.mHandler.sendEmptyMessage(2);
+                        AccountAdapterYYB.mHandler.sendEmptyMessage(3);
                     }
                     if (AccountAdapterYYB.mTimerCallback != null) {
                         AccountAdapterYYB.mTimerCallback.onTimeLimitNotify(ret);

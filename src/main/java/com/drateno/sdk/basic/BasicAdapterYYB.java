@@ -351,13 +351,13 @@ public class BasicAdapterYYB extends BasicAdapterBase {
                 case 1001://手Q返回用户取消
                 case 2002://微信用户取消授权
                     if (AccountAdapterYYB.mHandler != null) {
-                        AccountAdapterYYB.mHandler.sendEmptyMessage(2);
+                        AccountAdapterYYB.mHandler.sendEmptyMessage(AccountAdapterYYB.MSG_CANCEL);
                     }
 
                     break;
                 case 3105://用户退出登录
                     if (AccountAdapterYYB.mHandler != null) {
-                        AccountAdapterYYB.mHandler.sendEmptyMessage(4);
+                        AccountAdapterYYB.mHandler.sendEmptyMessage(AccountAdapterYYB.MSG_USER_NEED_LOGOUT);
                     }
                     break;
                 case 3101://用户账号没有实名认证 引导用户重新授权并认证权限
@@ -367,7 +367,7 @@ public class BasicAdapterYYB extends BasicAdapterBase {
                     ret.title = "游戏温馨提示";
                     ret.content = "根据国家防沉迷通知的相关要求和腾讯最新强化的防沉迷策略，所有用户必须使用真实有效身份信息进行实名认证，建议您完成实名认证再进行游戏。";
                     if (AccountAdapterYYB.mHandler != null) {
-                        AccountAdapterYYB.mHandler.sendEmptyMessage(3);
+                        AccountAdapterYYB.mHandler.sendEmptyMessage(AccountAdapterYYB.MSG_FAILED_NOT_REALNAME);
                     }
                     if (AccountAdapterYYB.mTimerCallback != null) {
                         AccountAdapterYYB.mTimerCallback.onTimeLimitNotify(ret);
@@ -385,14 +385,14 @@ public class BasicAdapterYYB extends BasicAdapterBase {
                     SdkConfigYYB.payToken = loginRet.getPayToken();
 
                     if (AccountAdapterYYB.mHandler != null) {
-                        AccountAdapterYYB.mHandler.sendEmptyMessage(1);
+                        AccountAdapterYYB.mHandler.sendEmptyMessage(AccountAdapterYYB.MSG_SUCCESS);
                     }
 
                     break;
                 default:
 
                     if (AccountAdapterYYB.mHandler != null) {
-                        AccountAdapterYYB.mHandler.sendEmptyMessage(0);
+                        AccountAdapterYYB.mHandler.sendEmptyMessage(AccountAdapterYYB.MSG_FAILED);
                     }
                     break;
             }

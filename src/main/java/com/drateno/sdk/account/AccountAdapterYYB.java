@@ -176,20 +176,12 @@ public class AccountAdapterYYB extends AccountAdapterBase{
 	@Override
 	public void submitUser(Activity activity, User user) {
 		// The game server id is passed as both of the first two arguments.
-		String paramName = user.getGameServerId();
-		String paramName1 = user.getGameServerId();
-		String paramName2 = user.getPlayerId();
-		String paramName3 = user.getNickName();
-
-		long lvlCTime = System.currentTimeMillis();
-
 		YSDKApi.reportGameRoleInfo(
-
-				paramName,
-				paramName1,
-				paramName2,
-				paramName3,
-				!TextUtils.isEmpty(user.getRoleCTime()) ? Long.parseLong(user.getRoleCTime()) : lvlCTime,
+				user.getGameServerId(),
+				user.getGameServerId(),
+				user.getPlayerId(),
+				user.getNickName(),
+				!TextUtils.isEmpty(user.getRoleCTime()) ? Long.parseLong(user.getRoleCTime()) : System.currentTimeMillis(),
 				user.getLevel(), -1L, null);
 	}
 }

@@ -112,7 +112,7 @@ public class AccountAdapterYYB extends AccountAdapterBase{
 					callback.onFailed(5, 0, "");
 					break;
 				default:
-					YLog.d("ChannelAdapterTXYYB", "handleMessage callback " + (Looper.myLooper() == Looper.getMainLooper() ? true : false));
+					YLog.d("ChannelAdapterTXYYB", "handleMessage callback " + (Looper.myLooper() == Looper.getMainLooper()));
 					callback.onFailed(0, 0, "");
 					break;
 				}

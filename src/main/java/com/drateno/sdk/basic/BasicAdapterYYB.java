@@ -200,8 +200,6 @@ public class BasicAdapterYYB extends BasicAdapterBase {
 
         // Logged last, after init and all listeners are registered.
         YLog.d("ChannelAdapterTXYYB", "YYB getQImei16 q16= " + YSDKApi.getQImei() + " , getQImei36 q36= " + YSDKApi.getQImei36());
-
-        return;
     }
 
     @Override
@@ -291,8 +289,6 @@ public class BasicAdapterYYB extends BasicAdapterBase {
         errorCodeMap.put(6001, "Certification_No_Found_Error--没有查询到信息 再次调用接口重试");
 
         errorCodeMap.put(7001, "METHOD_DEPRECATED--方法已经废弃");
-
-        return;
     }
 
     @Override
